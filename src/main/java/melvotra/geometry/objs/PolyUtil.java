@@ -92,12 +92,16 @@ public final class PolyUtil
         for( int loop = 0; loop < poly.getNumLoops(); ++loop )
         {
             final Point3d[] pts = getLoop( poly, loop );
+            final Coordinate[] cs = new Coordinate[pts.length];
             for( int i = 0; i < pts.length; ++i )
             {
-                final Point2d a = Util3D.xform2d( world2local, pts[i] );
-                final Point2d b = Util3D.xform2d( world2local, pts[(i + 1) % pts.length] );
-                final Coordinate ca = new Coordinate( a.x, a.y );
-                final Coordinate cb = new Coordinate( b.x, b.y );
+                final Point2d q = Util3D.xform2d( world2local, pts[i] );
+                cs[i] = new Coordinate( q.x, q.y );
+            }
+            for( int i = 0; i < cs.length; ++i )
+            {
+                final Coordinate ca = cs[i];
+                final Coordinate cb = cs[(i + 1) % cs.length];
                 if( Distance.pointToSegment( c, ca, cb ) <= tolerance ) { return IFace.PointClassify.BOUNDARY; }
                 counter.countSegment( ca, cb );
             }
