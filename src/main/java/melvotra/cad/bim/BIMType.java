@@ -15,7 +15,7 @@ public enum BIMType
     UNKNOWN,
     Product,
             Annotation ( Product, intl( "Annotation" )),
-            Element,
+            Element ( Product, intl( "Element" )),
                       BuildingElement( Element, intl( "Building Element" )),
                               Beam( BuildingElement, intl( "Beam" )),
                               BuildingElementProxy( BuildingElement, intl( "Building Element Proxy" )),

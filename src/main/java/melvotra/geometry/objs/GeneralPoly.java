@@ -178,7 +178,7 @@ implements IPolygon
         // Identity transforms return this instance without copying.
         if( xf.isIdentity() ) { return this; }
 
-        Point3d[] newpoints = GeomUtil.xformVerts( points, xf.getMatrix() );
+        Point3d[] newpoints = GeomUtil.xformVerts( points, xf.getMatrix( matrixDirection ) );
         return new GeneralPoly( newpoints, loopOffsets );
     }
 

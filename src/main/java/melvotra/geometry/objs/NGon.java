@@ -106,7 +106,7 @@ public class NGon
         // Identity transforms return this instance.
         if( xf.isIdentity() ) { return this; }
 
-        Matrix4d mat = xf.getMatrix();
+        Matrix4d mat = xf.getMatrix( matrixDirection );
         Point3d[] newpoints = new Point3d[points.length];
         for( int i = 0; i < points.length; ++i )
         {

@@ -90,7 +90,7 @@ public class Quad
     public Quad transform( final TransformInfo xf, final int matrixDirection )
     {
         if( xf.isIdentity() ) { return this; }
-        final Matrix4d m = xf.getMatrix();
+        final Matrix4d m = xf.getMatrix( matrixDirection );
         return new Quad( Util3D.xform( m, p1 ), Util3D.xform( m, p2 ),
                          Util3D.xform( m, p3 ), Util3D.xform( m, p4 ) );
     }

@@ -24,5 +24,6 @@ public class BIMTypeTest
         assertFalse( BIMType.Door.isDescendentOf( BIMType.FeatureElement ) );
         assertTrue( BIMType.FeatureElement.isAncestorOf( BIMType.OpeningElement ) );
         assertFalse( BIMType.FeatureElement.isAncestorOf( BIMType.Door ) );
+        assertTrue( BIMType.Wall.isDescendentOf( BIMType.Product ) );
     }
 }

@@ -74,6 +74,7 @@ public class PolygonTest
         assertEquals( p( 1, 1, 2 ), q.transform( new TransformInfo( m ), 0 ).p3 );
         assertEquals( p( 0.8, 0.5, 2 ), twoLoops().transform( new TransformInfo( m ), 0 ).points[6] );
         assertEquals( p( 1, 0, 2 ), new NGon( A, B, C ).transform( new TransformInfo( m ), 0 ).points[1] );
+        assertEquals( p( 1, 0, -2 ), new NGon( A, B, C ).transform( new TransformInfo( m ), TransformInfo.INVERSE ).points[1] );
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * A transform to apply to an object, held as a matrix.
+ * A transform to apply to an object, held as a matrix; the INVERSE direction applies its inverse.
  */
 package melvotra.geometry.objs.transform;
 
@@ -7,6 +7,8 @@ import javax.vecmath.Matrix4d;
 
 public class TransformInfo
 {
+    public static final int INVERSE = 1;
+
     private final Matrix4d matrix;
 
     public TransformInfo( final Matrix4d matrix_ )
@@ -17,6 +19,14 @@ public class TransformInfo
     public Matrix4d getMatrix()
     {
         return matrix;
+    }
+
+    public Matrix4d getMatrix( final int direction )
+    {
+        if( direction != INVERSE ) { return matrix; }
+        final Matrix4d inv = new Matrix4d( matrix );
+        inv.invert();
+        return inv;
     }
 
     public boolean isIdentity()
