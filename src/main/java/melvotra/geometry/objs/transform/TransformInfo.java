@@ -16,11 +16,6 @@ public class TransformInfo
         matrix = matrix_;
     }
 
-    public Matrix4d getMatrix()
-    {
-        return matrix;
-    }
-
     public Matrix4d getMatrix( final int direction )
     {
         if( direction != INVERSE ) { return matrix; }
