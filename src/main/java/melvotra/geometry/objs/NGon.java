@@ -161,7 +161,7 @@ public class NGon
     /** Triangulates the polygon with the even-odd rule in its plane. */
     @Override
     public Pair<Mesh, Boolean> triangulate( final double tolerance /* ignored */,
-                                            final boolean success )
+                                            final boolean optimize )
     {
         Map<Point2d, Point3d> lookupMap = new HashMap<Point2d, Point3d>();
         // If no plane fits the points, an empty mesh is returned flagged true.
